@@ -1,0 +1,28 @@
+package pl.zentedor.oracleerrors.activities;
+
+import android.support.v7.a.s;
+
+import pl.zentedor.oracleerrors.database.ErrorDatabase;
+
+/**
+ * Creates the ErrorDatabase, which copies the file from assets if it is missing. It then opens the
+ * file and closes the wait dialog.
+ */
+class DatabaseOpener implements Runnable {
+	
+	final OpenDatabaseRunnable parentRunnable;
+	final s dialog;
+	
+	DatabaseOpener(OpenDatabaseRunnable parentRunnable, s dialog) {
+		this.parentRunnable = parentRunnable;
+		this.dialog = dialog;		
+	}
+	
+	@Override
+	public void run() {	    
+		// The shared field is set before openDatabase returns. Until then its queries return null.
+		MainActivity.database = new ErrorDatabase(parentRunnable.activity.getApplicationContext());
+	    MainActivity.database.openDatabase();
+	    dialog.dismiss();
+	}
+}

@@ -1,0 +1,24 @@
+package pl.zentedor.oracleerrors.fragments;
+
+import android.view.View;
+
+import pl.zentedor.oracleerrors.activities.MainActivity;
+
+class ExitClickListener implements View.OnClickListener {
+
+	final ExitTabFragment fragment;
+	
+	ExitClickListener(ExitTabFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		
+		// Close the database
+		MainActivity.closeDatabase();
+								
+		fragment.b().setResult(1);
+		fragment.b().finish();
+	}
+}
