@@ -1,6 +1,6 @@
 package pl.zentedor.oracleerrors.activities;
 
-import android.support.v7.a.s;
+import android.support.v7.app.AlertDialog;
 
 import pl.zentedor.oracleerrors.database.ErrorDatabase;
 
@@ -11,9 +11,9 @@ import pl.zentedor.oracleerrors.database.ErrorDatabase;
 class DatabaseOpener implements Runnable {
 	
 	final OpenDatabaseRunnable parentRunnable;
-	final s dialog;
+	final AlertDialog dialog;
 	
-	DatabaseOpener(OpenDatabaseRunnable parentRunnable, s dialog) {
+	DatabaseOpener(OpenDatabaseRunnable parentRunnable, AlertDialog dialog) {
 		this.parentRunnable = parentRunnable;
 		this.dialog = dialog;		
 	}

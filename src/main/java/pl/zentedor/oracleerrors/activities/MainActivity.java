@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cc;
+import android.support.design.widget.TabLayout.TabLayoutOnPageChangeListener;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.View;
 
@@ -18,7 +18,7 @@ import pl.zentedor.oracleerrors.database.ErrorDatabase;
  * Hosts the tabs over a ViewPager and holds the shared ErrorDatabase that the search and details
  * screens query.
  */
-public class MainActivity extends u {
+public class MainActivity extends AppCompatActivity {
 
 	/*
 	 * Opens the given URL in an external viewer
@@ -79,16 +79,16 @@ public class MainActivity extends u {
 	    TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 	    // These headers must stay in the same order as the pages of TabsPagerAdapter, because
 	    // picking a tab moves the pager to the matching page.
-	    tabLayout.a(tabLayout.a().a(getResources().getString(R.string.first_tab_header)));
-	    tabLayout.a(tabLayout.a().a(getResources().getString(R.string.second_tab_header)));	    
-	    tabLayout.a(tabLayout.a().a(getResources().getString(R.string.third_tab_header)));	    
+	    tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.first_tab_header)));
+	    tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.second_tab_header)));	    
+	    tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.third_tab_header)));	    
 	    tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 	    
 	    pager = (ViewPager)findViewById(R.id.pager);
-	    final TabsPagerAdapter adapter = new TabsPagerAdapter(f());
+	    final TabsPagerAdapter adapter = new TabsPagerAdapter(getSupportFragmentManager());
 	    
 	    pager.setAdapter(adapter);
-	    pager.a(new cc(tabLayout));
+	    pager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(tabLayout));
 	    tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
 	    
 	    // Open the database in a separate thread

@@ -1,7 +1,6 @@
 package pl.zentedor.oracleerrors.activities;
 
-import android.support.v7.a.s;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 
 import pl.zentedor.oracleerrors.R;
 
@@ -19,7 +18,7 @@ class OpenDatabaseRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		final s progressDialog = new t(activity).b(activity.getResources().getString(R.string.home_please_wait_details)).c();			 
+		final AlertDialog progressDialog = new AlertDialog.Builder(activity).setMessage(activity.getResources().getString(R.string.home_please_wait_details)).show();			 
 	    try{						
             // Initialize the database in a separate thread
 			new Thread(new DatabaseOpener(this, progressDialog), "OpenSQLThread").start();					

@@ -1,12 +1,12 @@
 package pl.zentedor.oracleerrors.activities;
 
-import android.support.design.widget.bw;
-import android.support.design.widget.cb;
+import android.support.design.widget.TabLayout.OnTabSelectedListener;
+import android.support.design.widget.TabLayout.Tab;
 
 /**
  * Moves the pager when a tab is picked. The other two callbacks are left empty.
  */
-class TabSelectedListener implements bw {
+class TabSelectedListener implements OnTabSelectedListener {
 
 	final MainActivity mainActivity;
 	
@@ -15,15 +15,15 @@ class TabSelectedListener implements bw {
 	}
 	
 	@Override
-	public void a(cb tab) {
-		mainActivity.pager.setCurrentItem(tab.c());
+	public void onTabSelected(Tab tab) {
+		mainActivity.pager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void b(cb tab) {
+	public void onTabUnselected(Tab tab) {
 	}
 
 	@Override
-	public void c(cb tab) {
+	public void onTabReselected(Tab tab) {
 	}
 }

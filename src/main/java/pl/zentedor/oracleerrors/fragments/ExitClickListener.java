@@ -18,7 +18,7 @@ class ExitClickListener implements View.OnClickListener {
 		// Close the database
 		MainActivity.closeDatabase();
 								
-		fragment.b().setResult(1);
-		fragment.b().finish();
+		fragment.getActivity().setResult(1);
+		fragment.getActivity().finish();
 	}
 }

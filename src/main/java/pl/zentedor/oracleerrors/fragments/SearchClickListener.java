@@ -18,7 +18,7 @@ class SearchClickListener implements View.OnClickListener {
 		// Validate the search text
         if((fragment.searchInput.getText()!=null) && (fragment.searchInput.getText().toString().length()>0)) {            	  	
          	// Open the 'please wait' dialog
-         	ProgressDialog progressDialog = ProgressDialog.show(v.getContext(), null, fragment.c().getString(R.string.second_please_wait_details), true, false);            	  		
+         	ProgressDialog progressDialog = ProgressDialog.show(v.getContext(), null, fragment.getResources().getString(R.string.second_please_wait_details), true, false);            	  		
          	// The handler that will be invoked when the search results are retrieved
          	SearchResultsHandler searchHandler = new SearchResultsHandler(this, v);            	         	         	
          	// The dialog cannot be cancelled by the user. SearchRunnable dismisses it when the
@@ -27,7 +27,7 @@ class SearchClickListener implements View.OnClickListener {
         }
         else {
         	// Empty input shows an error on the field and starts no search.
-        	fragment.searchInput.setError(fragment.c().getString(R.string.second_provide_error));
+        	fragment.searchInput.setError(fragment.getResources().getString(R.string.second_provide_error));
         }
 	}
 }

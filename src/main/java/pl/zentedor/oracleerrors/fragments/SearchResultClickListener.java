@@ -27,6 +27,6 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 		// With CLEAR_TOP, an ItemActivity already in the task, and everything above it, is closed
 		// first, so repeated picks do not stack detail screens.
 		errorInfoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);        		
-		fragment.a(errorInfoIntent);		
+		fragment.startActivity(errorInfoIntent);		
 	}
 }

@@ -1,7 +1,7 @@
 package pl.zentedor.oracleerrors.fragments;
 
 import android.os.Bundle;
-import android.support.v4.b.t;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import pl.zentedor.oracleerrors.R;
  * Second tab: the user picks a field and enters text, and the matching error codes are listed.
  * Spinner callbacks are empty because the field is read only when a search runs.
  */
-public class SearchTabFragment extends t implements AdapterView.OnItemSelectedListener {
+public class SearchTabFragment extends Fragment implements AdapterView.OnItemSelectedListener {
 
 	Spinner fieldSpinner;
 	EditText searchInput;	
@@ -53,7 +53,7 @@ public class SearchTabFragment extends t implements AdapterView.OnItemSelectedLi
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {		
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {		
 		View rootView = inflater.inflate(R.layout.second_tab_fragment, container, false);
 		fieldSpinner =  (Spinner)rootView.findViewById(R.id.fieldSpinner);
         fieldSpinner.setOnItemSelectedListener(this);        
