@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,11 +13,22 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowArscAssetInputStream;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import pl.zentedor.oracleerrors.activities.MainActivity;
 
@@ -66,6 +78,40 @@ public class AppTest {
 			Intent opened = shadowOf(activity).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, opened.getAction());
 			assertEquals(Uri.parse(activity.getString(button[1])), opened.getData());
+		}
+	}
+
+	@Test
+	@Config(shadows = KilledAssetStream.class)
+	public void aStartKilledMidwayThroughTheCopyLeavesTheNextStartAWholeDatabase() throws Exception {
+		KilledAssetStream.readsBeforeKill = 4;
+		Device.launch();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		Device.finish("OpenSQLThread");
+		assertEquals(1, MainActivity.getDatabase().findByCode("ORA-00942").size());
+	}
+
+	/** The asset's reads, ending the thread that copies it after a set number, as a killed app would. */
+	@Implements(className = "android.content.res.AssetManager$AssetInputStream")
+	public static class KilledAssetStream extends ShadowArscAssetInputStream {
+
+		static int readsBeforeKill = -1;
+
+		@RealObject
+		private InputStream stream;
+
+		@Implementation
+		protected int read(byte[] buffer) throws IOException {
+			if (readsBeforeKill-- == 0) {
+				throw new ThreadDeath();
+			}
+			return reflector(StreamReflector.class, stream).read(buffer);
+		}
+
+		@ForType(className = "android.content.res.AssetManager$AssetInputStream")
+		interface StreamReflector {
+			@Direct
+			int read(byte[] buffer);
 		}
 	}
 }

@@ -20,6 +20,8 @@ class DatabaseOpener implements Runnable {
 	
 	@Override
 	public void run() {	    
+		// A screen created again, as on rotation, first closes the handle that it opened before.
+		MainActivity.closeDatabase();
 		// The shared field is set before openDatabase returns. Until then its queries return null.
 		MainActivity.database = new ErrorDatabase(parentRunnable.activity.getApplicationContext());
 	    MainActivity.database.openDatabase();

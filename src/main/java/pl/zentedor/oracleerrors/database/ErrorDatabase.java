@@ -77,17 +77,24 @@ public class ErrorDatabase extends SQLiteOpenHelper {
 	    	// mkdir creates only the last directory, so the parent must already exist.
 	    	databaseDirectory.mkdir();
 	    }	    
-	    OutputStream output = new FileOutputStream(outputName);	
-	    byte[] buffer = new byte[1024];
-	    int length;
-	    // read returns -1 at the end of the stream. A 3000-byte asset is written as 1024 + 1024 +
-	    // 952 bytes.
-	    while ((length = input.read(buffer)) > 0) {
-	    	output.write(buffer, 0, length);
+	    // The copy is written beside the database and renamed once whole, so a copy that stops
+	    // midway is never taken for the database.
+	    File partFile = new File(outputName+".part");
+	    OutputStream output = new FileOutputStream(partFile);	
+	    try {
+		    byte[] buffer = new byte[1024];
+		    int length;
+		    // read returns -1 at the end of the stream. A 3000-byte asset is written as 1024 + 1024 +
+		    // 952 bytes.
+		    while ((length = input.read(buffer)) > 0) {
+		    	output.write(buffer, 0, length);
+		    }
+		    output.flush();
+	    } finally {
+		    output.close();
+		    input.close();
 	    }
-	    output.flush();
-	    output.close();
-	    input.close();
+	    partFile.renameTo(new File(outputName));
 	}
 	
 	/*
