@@ -33,17 +33,17 @@ public class ItemActivity extends Activity {
 		Intent activityIntent = getIntent();	
 		// "errorcode" selects the row to show. "searchtext" is the text to highlight in its
 		// details.
-		String searchText = activityIntent.getStringExtra("errorcode");
-		String textHighlight = activityIntent.getStringExtra("searchtext");
+		String errorCode = activityIntent.getStringExtra("errorcode");
+		String searchText = activityIntent.getStringExtra("searchtext");
 		errorCodeLayout = (LinearLayout)findViewById(R.id.errorcodeLinearLayout);
 		errorMessageLayout = (LinearLayout)findViewById(R.id.errormessageLinearLayout);
 		errorCauseLayout = (LinearLayout)findViewById(R.id.errorcauseLinearLayout);
 		errorActionLayout = (LinearLayout)findViewById(R.id.erroractionLinearLayout);
 		// The handler is created here on the main thread, so its messages are handled there, where
 		// the views may be touched.
-		ItemDetailsHandler initialLoadHandler = new ItemDetailsHandler(this, textHighlight);	    	
+		ItemDetailsHandler initialLoadHandler = new ItemDetailsHandler(this, searchText);	    	
 			
 		// Run the error info retrieving in a separate thread			
-		new Thread(new ErrorDetailsLoader(this, searchText, initialLoadHandler), "ErrorDetailsThread").start();			
+		new Thread(new ErrorDetailsLoader(this, errorCode, initialLoadHandler), "ErrorDetailsThread").start();			
 	}
 }
