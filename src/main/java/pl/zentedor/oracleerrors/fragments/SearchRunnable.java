@@ -11,19 +11,19 @@ import pl.zentedor.oracleerrors.activities.MainActivity;
  */
 class SearchRunnable implements Runnable {
 
-	final SearchClickListener owner;
+	final SearchClickListener searchClickListener;
 	final ProgressDialog dialog;
 	final Handler handler;
 	
-	SearchRunnable(SearchClickListener owner, ProgressDialog dialog, Handler handler) {
-		this.owner = owner;
+	SearchRunnable(SearchClickListener searchClickListener, ProgressDialog dialog, Handler handler) {
+		this.searchClickListener = searchClickListener;
 		this.dialog = dialog;
 		this.handler = handler;
 	}
 	
 	@Override
 	public void run() {
-		owner.fragment.searchResults = MainActivity.getDatabase().findByField(owner.fragment.searchInput.getText().toString(), owner.fragment.fieldSpinner.getSelectedItem().toString());							
+		searchClickListener.fragment.searchResults = MainActivity.getDatabase().findByField(searchClickListener.fragment.searchInput.getText().toString(), searchClickListener.fragment.fieldSpinner.getSelectedItem().toString());							
     	dialog.dismiss();
     	handler.sendEmptyMessage(0);
 	}
