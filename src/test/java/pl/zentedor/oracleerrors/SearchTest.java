@@ -134,9 +134,9 @@ public class SearchTest {
 				database.buildFieldClause("unknown", "x"));
 
 		assertEquals(" LIKE '%user''s%'", database.buildContainsClause("user's"));
-		List found = database.findByField("user's", labels[2]);
+		List<ErrorItem> found = database.findByField("user's", labels[2]);
 		assertEquals(1, found.size());
-		assertEquals("ORA-01031", ((ErrorItem) found.get(0)).getCode());
+		assertEquals("ORA-01031", found.get(0).getCode());
 
 		assertEquals(1, database.findByCode("ORA-00942").size());
 		assertTrue(database.findByCode("ORA-0094").isEmpty());

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import pl.zentedor.oracleerrors.R;
+import pl.zentedor.oracleerrors.model.ErrorItem;
 
 /*
  * Activity displaying a given Oracle Error's details.
@@ -19,7 +20,7 @@ public class ItemActivity extends Activity {
 	 * Filled by ErrorDetailsLoader on a worker thread with the rows for the chosen code. It stays
 	 * null until then, and also stays null if the database was not open.
 	 */
-	List items;
+	List<ErrorItem> items;
 	LinearLayout errorCodeLayout;
 	LinearLayout errorMessageLayout;
 	LinearLayout errorCauseLayout;

@@ -10,7 +10,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import pl.zentedor.oracleerrors.R;
-import pl.zentedor.oracleerrors.model.ErrorItem;
 
 /**
  * Runs on the main thread after ErrorDetailsLoader signals. It fills the four detail views from
@@ -39,19 +38,19 @@ class ItemDetailsHandler extends Handler {
 			TextView errorInfoTextView = (TextView)activity.errorCodeLayout.findViewById(R.id.errorinfoTextView);			    		          
 			// Assumes at least one row matched the code. Only the first row is shown, and the code
 			// line is set as plain text.
-			errorInfoTextView.setText(((ErrorItem)activity.items.get(0)).getCode());
+			errorInfoTextView.setText(activity.items.get(0).getCode());
 			// Lets long text scroll inside its view.
 			errorInfoTextView.setMovementMethod(new ScrollingMovementMethod());
 			TextView errorMessageTextView = (TextView)activity.errorMessageLayout.findViewById(R.id.errormessageTextView);				    		
 			// The replacement is case-sensitive, so "table" does not highlight "TABLE", even
 			// though the SQL LIKE search matched it.
-			errorMessageTextView.setText(Html.fromHtml(activity.getResources().getString(R.string.second_error_item_message) + " " + ((ErrorItem)activity.items.get(0)).getMessage().replaceAll(searchPattern, highlight)));
+			errorMessageTextView.setText(Html.fromHtml(activity.getResources().getString(R.string.second_error_item_message) + " " + activity.items.get(0).getMessage().replaceAll(searchPattern, highlight)));
 			errorMessageTextView.setMovementMethod(new ScrollingMovementMethod());
 			TextView errorCauseTextView = (TextView)activity.errorCauseLayout.findViewById(R.id.errorcauseTextView);				    		
-			errorCauseTextView.setText(Html.fromHtml(activity.getResources().getString(R.string.second_error_item_cause) + " " + ((ErrorItem)activity.items.get(0)).getCause().replaceAll(searchPattern, highlight)));
+			errorCauseTextView.setText(Html.fromHtml(activity.getResources().getString(R.string.second_error_item_cause) + " " + activity.items.get(0).getCause().replaceAll(searchPattern, highlight)));
 			errorCauseTextView.setMovementMethod(new ScrollingMovementMethod());
 			TextView errorActionTextView = (TextView)activity.errorActionLayout.findViewById(R.id.erroractionTextView);
-			errorActionTextView.setText(Html.fromHtml(activity.getResources().getString(R.string.second_error_item_action) + " " + ((ErrorItem)activity.items.get(0)).getAction().replaceAll(searchPattern, highlight)));
+			errorActionTextView.setText(Html.fromHtml(activity.getResources().getString(R.string.second_error_item_action) + " " + activity.items.get(0).getAction().replaceAll(searchPattern, highlight)));
 			errorActionTextView.setMovementMethod(new ScrollingMovementMethod());
 		}
 	}

@@ -101,14 +101,14 @@ public class ErrorDatabase extends SQLiteOpenHelper {
 	 * Query methods
 	 */    
 	
-	public List findByCode(String errorCode) {
+	public List<ErrorItem> findByCode(String errorCode) {
 		
 		// Returns null when the database is not open, and an empty list when nothing matches.
-		List errorItems = null;
+		List<ErrorItem> errorItems = null;
 		
 		if (database != null) {
 		
-			errorItems = new LinkedList();
+			errorItems = new LinkedList<>();
 			
 			// A distinct query with the criteria embedded in the clause text, not passed as
 			// arguments. The column order fixes the indexes below: 0 code, 1 message, 2 cause, 3
@@ -132,15 +132,15 @@ public class ErrorDatabase extends SQLiteOpenHelper {
 	    return errorItems;		
 	}
 	
-	public List findByField(String criteria, String field) {
+	public List<ErrorItem> findByField(String criteria, String field) {
 		
-		List errorItems = null;
+		List<ErrorItem> errorItems = null;
 		
 		// The clause is built once as a check and built again for the query. A null clause also
 		// yields a null result.
 		if((database!=null) && (buildFieldClause(field, criteria)!=null)) {
 		
-			errorItems = new LinkedList();
+			errorItems = new LinkedList<>();
 			
 			Cursor cursor = database.query(true, ErrorDatabase.DATABASE_TABLE, columns, buildFieldClause(field, criteria), null, null, null, null, null);
 			

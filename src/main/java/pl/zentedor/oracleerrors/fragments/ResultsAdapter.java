@@ -10,12 +10,12 @@ import java.util.List;
  * Item ids come from each name's position. A duplicate name maps to its last position, so [A, B,
  * A] gives ids 2, 1, 2.
  */
-class ResultsAdapter extends ArrayAdapter {
+class ResultsAdapter extends ArrayAdapter<String> {
 
 	final SearchTabFragment fragment;
-	HashMap positions = new HashMap();
+	HashMap<String, Integer> positions = new HashMap<>();
 	
-	public ResultsAdapter(SearchTabFragment fragment, Context context, int resource, List objects) {
+	public ResultsAdapter(SearchTabFragment fragment, Context context, int resource, List<String> objects) {
 		super(context, resource, objects);
 		this.fragment = fragment;
 		for(int i=0; i<objects.size(); i++) {
@@ -25,7 +25,7 @@ class ResultsAdapter extends ArrayAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return ((Integer)positions.get(this.getItem(position))).intValue();
+		return positions.get(getItem(position));
 	}		
 	
 	@Override 

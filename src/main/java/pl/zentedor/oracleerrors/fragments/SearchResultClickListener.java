@@ -15,7 +15,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
     }
 	
 	@Override				
-	public void onItemClick(AdapterView parent, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Get the selected item from the list			            	            		      
 		String selectedItem = (String)fragment.resultsList.getItemAtPosition(position);
 		// Open the screen displaying the error information

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import pl.zentedor.oracleerrors.R;
-import pl.zentedor.oracleerrors.model.ErrorItem;
 
 /**
  * Created during the click, so it runs on the main thread. It updates the list once SearchRunnable
@@ -40,7 +39,7 @@ class SearchResultsHandler extends Handler {
         else{
         	View layoutView = (View)view.getParent();        	
         	// A fresh list each time, so codes from an earlier search never carry over.
-        	searchClickListener.fragment.resultNames = new ArrayList();					
+        	searchClickListener.fragment.resultNames = new ArrayList<>();					
         	if(searchClickListener.fragment.searchResults.isEmpty()) {
         		if(layoutView!=null) {
         			TextView noResultsTextView =(TextView)layoutView.findViewById(R.id.noresultsTextView);
@@ -56,7 +55,7 @@ class SearchResultsHandler extends Handler {
         			noResultsTextView.setVisibility(View.INVISIBLE);
         		}
         		for(int i=0;i<searchClickListener.fragment.searchResults.size();i++) {
-            		searchClickListener.fragment.resultNames.add(((ErrorItem)searchClickListener.fragment.searchResults.get(i)).getCode());
+            		searchClickListener.fragment.resultNames.add(searchClickListener.fragment.searchResults.get(i).getCode());
             	}
         		searchClickListener.fragment.setupResultsAdapter(view);        				              
         	}                 	

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pl.zentedor.oracleerrors.R;
+import pl.zentedor.oracleerrors.model.ErrorItem;
 
 /**
  * Second tab: the user picks a field and enters text, and the matching error codes are listed.
@@ -29,21 +30,21 @@ public class SearchTabFragment extends Fragment implements AdapterView.OnItemSel
 	 * Written by SearchRunnable on a worker thread and read by SearchResultsHandler on the main
 	 * thread. Null means the database was not open.
 	 */
-	List searchResults;	
+	List<ErrorItem> searchResults;	
 	/**
 	 * The codes shown in the list, rebuilt for every search.
 	 */
-	ArrayList resultNames;
+	ArrayList<String> resultNames;
 	private Button searchButton;
 	
 	private ResultsAdapter resultsAdapter;
 	
 	@Override
-	public void onItemSelected(AdapterView parent, View view, int position, long id) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 	}
 	
 	@Override
-	public void onNothingSelected(AdapterView parent) {		
+	public void onNothingSelected(AdapterView<?> parent) {		
 	}		
 	
 	void setupResultsAdapter(View view) {		
