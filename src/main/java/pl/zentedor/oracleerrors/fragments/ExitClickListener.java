@@ -1,5 +1,6 @@
 package pl.zentedor.oracleerrors.fragments;
 
+import android.app.Activity;
 import android.view.View;
 
 import pl.zentedor.oracleerrors.activities.MainActivity;
@@ -18,7 +19,7 @@ class ExitClickListener implements View.OnClickListener {
 		// Close the database
 		MainActivity.closeDatabase();
 								
-		fragment.getActivity().setResult(1);
+		fragment.getActivity().setResult(Activity.RESULT_FIRST_USER);
 		fragment.getActivity().finish();
 	}
 }
